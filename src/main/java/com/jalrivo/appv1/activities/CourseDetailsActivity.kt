@@ -307,7 +307,14 @@ class CourseDetailsActivity : AppCompatActivity() {
     }
 
     fun shareCourse() {
-
+        val sharingIntent = Intent(Intent.ACTION_SEND)
+        sharingIntent.type = "text/plain"
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+        sharingIntent.putExtra(
+            Intent.EXTRA_TEXT,
+            courseData!!.title + " App Link : " + Variables.settingsModel.app_share_url
+        )
+        startActivity(Intent.createChooser(sharingIntent, "Share Via"))
     }
 
     override fun onBackPressed() {
