@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Stand-in of the device that runs the app: Robolectric hosts it against the server stand-in.
@@ -42,10 +43,10 @@ class AppHost {
     }
 
     companion object {
-        /** Lets the main thread run until the condition holds, as answers from the server arrive. */
+        /** Lets the main thread run, its clock too, until the condition holds, as answers arrive. */
         fun waitUntil(condition: () -> Boolean) {
             repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 if (condition()) return
                 Thread.sleep(10)
             }

@@ -62,9 +62,10 @@ public final class CourseServer {
         byUid.clear();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        Thread.currentThread().join();
+    /** Stops answering, so that the app's calls fail; start() opens it again. */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
     }
 
     private static JsonObject load() {

@@ -2,58 +2,79 @@ package com.jalrivo.appv1
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.jalrivo.appv1.activities.LoginActivity
 import com.jalrivo.appv1.activities.MainActivity
 import com.jalrivo.appv1.activities.SplashActivity
+import com.jalrivo.appv1.fragments.HomeFragment
 import com.jalrivo.appv1.model.SettingsModel
 import com.jalrivo.appv1.utils.Variables
+import com.jalrivo.stub.AppHost
 import com.jalrivo.stub.CourseServer
-import org.junit.Assert.fail
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.razorpay.Checkout
+import java.lang.reflect.Proxy
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the app from its start against the server stand-in, on this machine's loopback. */
+/** Runs the app from its start against the server stand-in, through AppHost's helpers. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @Before
     fun startServer() {
         CourseServer.start(8765)
         CourseServer.reset()
+        Checkout.answerPaidForTest(null)
         Variables.is_subscribed = false
         Variables.settingsModel = SettingsModel()
     }
 
-    /** Lets the main thread run until the condition holds, as answers from the server arrive. */
-    fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met in time")
-    }
+    fun waitUntil(condition: () -> Boolean) = AppHost.waitUntil(condition)
 
-    /** The activity that `from` starts next, once it has started it, created and resumed. */
-    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        if (intent.component?.className != cls.name) fail("started $intent, not ${cls.name}")
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T = AppHost.follow(from, cls)
+
+    fun splash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     /** Starts the app and logs in, as a user does, up to the main screen. */
     fun loggedIn(phone: String = "9000000001"): MainActivity {
-        val login = follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), LoginActivity::class.java)
+        val login = follow(splash(), LoginActivity::class.java)
         login.binding.phoneET.setText(phone)
         login.binding.loginBtn.performClick()
         return follow(follow(login, SplashActivity::class.java), MainActivity::class.java)
     }
 
-    fun text(view: View): String = (view as TextView).text.toString()
+    /** The Home page once its courses have arrived. */
+    fun home(main: MainActivity): HomeFragment {
+        val home = main.fragmentsList!![0] as HomeFragment
+        waitUntil { home.getAdapter() != null }
+        return home
+    }
+
+    /** Row i of a list, once the list has laid it out. */
+    fun row(list: View, i: Int): View {
+        list as RecyclerView
+        waitUntil { list.adapter != null && list.adapter!!.itemCount > i }
+        list.scrollToPosition(i)
+        waitUntil { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    fun text(view: View, id: Int): String = view.findViewById<TextView>(id)!!.text.toString()
+
+    fun next(activity: Activity): Intent {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** A player that notes the calls made to it, for the player whose page never gets ready here. */
+    fun player(calls: MutableList<String>): YouTubePlayer =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(YouTubePlayer::class.java)) { _, method, args ->
+            calls.add(method.name + " " + args?.first())
+            null
+        } as YouTubePlayer
 }
