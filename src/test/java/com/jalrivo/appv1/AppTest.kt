@@ -2,7 +2,10 @@ package com.jalrivo.appv1
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrivo.appv1.activities.LoginActivity
@@ -14,6 +17,7 @@ import com.jalrivo.appv1.utils.Variables
 import com.jalrivo.stub.AppHost
 import com.jalrivo.stub.CourseServer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer
 import com.razorpay.Checkout
 import java.lang.reflect.Proxy
 import org.junit.Before
@@ -71,10 +75,25 @@ abstract class AppTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** A player that notes the calls made to it, for the player whose page never gets ready here. */
-    fun player(calls: MutableList<String>): YouTubePlayer =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(YouTubePlayer::class.java)) { _, method, args ->
+    /**
+     * Plays the player page, which never gets ready here: the network comes up, the page reports the
+     * iframe API ready, and the app's own listeners get a player that notes the calls made to it.
+     */
+    fun ready(playerView: View): List<String> {
+        fun page(view: View): WebViewYouTubePlayer? = view as? WebViewYouTubePlayer
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { page(group.getChildAt(it)) } }
+        val connectivity = playerView.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = page(playerView)!!
+        page.onYouTubeIFrameAPIReady()
+        val calls = ArrayList<String>()
+        val player = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(YouTubePlayer::class.java)) { _, method, args ->
             calls.add(method.name + " " + args?.first())
             null
         } as YouTubePlayer
+        waitUntil { page.listeners.any { it.javaClass.name.startsWith("com.jalrivo") } }
+        page.listeners.filter { it.javaClass.name.startsWith("com.jalrivo") }.forEach { it.onReady(player) }
+        return calls
+    }
 }

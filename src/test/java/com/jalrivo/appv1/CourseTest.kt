@@ -29,15 +29,14 @@ class CourseTest : AppTest() {
         assertEquals(listOf("Java Basics", "499 INR", "Buy Now"), listOf(b.titleTxt, b.priceTxt, b.buyNowBtn).map { it.text.toString() })
         assertEquals(View.VISIBLE, b.priceContainer.visibility)
         assertEquals("https://example.org/java", (b.descriptionTxt.text as Spanned).getSpans(0, 99, URLSpan::class.java)[0].url)
-        val calls = ArrayList<String>()
-        details.youTubePlayer = player(calls)
+        val calls = ready(b.youtubePlayerView)
         b.videoTxt.performClick()
         repeat(3) { b.nextVidImg.performClick() }
         assertEquals("2/2", b.pageNumTxt.text.toString())
         repeat(3) { b.prevVidImg.performClick() }
         assertEquals("1/2", b.pageNumTxt.text.toString())
         b.imageTxt.performClick()
-        assertEquals(listOf("loadVideo aaaaaaaaaa1", "loadVideo aaaaaaaaaa2", "loadVideo aaaaaaaaaa1", "pause null"), calls)
+        assertEquals(listOf("cueVideo aaaaaaaaaa1", "loadVideo aaaaaaaaaa1", "loadVideo aaaaaaaaaa2", "loadVideo aaaaaaaaaa1", "pause null"), calls)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.courseBanner.visibility, b.youtubePlayerView.visibility))
         assertEquals("1/1", b.pageNumTxt.text.toString())
     }
@@ -57,8 +56,7 @@ class CourseTest : AppTest() {
         val intent = next(details)
         assertEquals(listOf("1", "Java Basics"), listOf(intent.getSerializableExtra("course_id"), intent.getStringExtra("title")))
         val preview = Robolectric.buildActivity(VideosPreviewActivity::class.java, intent).setup().get()
-        val calls = ArrayList<String>()
-        preview.youTubePlayer = player(calls)
+        val calls = ready(preview.binding.youtubePlayerView)
         assertEquals(View.GONE, row(preview.binding.videosRV, 0).findViewById<View>(R.id.lockImg)!!.visibility)
         assertEquals(View.VISIBLE, row(preview.binding.videosRV, 1).findViewById<View>(R.id.lockImg)!!.visibility)
         row(preview.binding.videosRV, 1).performClick()
@@ -70,8 +68,7 @@ class CourseTest : AppTest() {
     @Test
     fun courseContentPlaysTheChosenVideo() {
         val content = Robolectric.buildActivity(CourseOptionsActivity::class.java, Intent().putExtra("course_id", "1")).setup().get()
-        val calls = ArrayList<String>()
-        content.youTubePlayer = player(calls)
+        val calls = ready(content.binding.youtubePlayerView)
         assertEquals("Loops", text(row(content.binding.videosRV, 2), R.id.titleTxt))
         row(content.binding.videosRV, 2).findViewById<View>(R.id.playVideoBtn)!!.performClick()
         assertEquals(listOf("loadVideo aaaaaaaaaa5"), calls)

@@ -25,18 +25,18 @@ open class CourseOptionsActivity : AppCompatActivity() {
     lateinit var binding: ActivityVideosBinding
     var videosList = ArrayList<YoutubeVideosModel.YoutubeVideosData>()
     var youTubePlayer: YouTubePlayer? = null
-    val playerListener = object : AbstractYouTubePlayerListener() {
-        override fun onReady(youTubePlayer: YouTubePlayer) {
-            this@CourseOptionsActivity.youTubePlayer = youTubePlayer
-        }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityVideosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.titleTxt.text = intent.getStringExtra("title") ?: "Course Content"
-        binding.youtubePlayerView.initialize(playerListener, IFramePlayerOptions.Builder().controls(1).build())
+        val listener = object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                this@CourseOptionsActivity.youTubePlayer = youTubePlayer
+            }
+        }
+        binding.youtubePlayerView.initialize(listener, IFramePlayerOptions.Builder().controls(1).build())
         lifecycle.addObserver(binding.youtubePlayerView)
 
         showLoading(this, false)
