@@ -1,7 +1,6 @@
 package com.jalrivo.appv1
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.google.android.material.navigation.NavigationView
 import com.jalrivo.appv1.activities.CourseDetailsActivity
