@@ -52,7 +52,7 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
         this.interval = interval
         binding.dotsContainer.removeAllViews()
         val size = (8 * resources.displayMetrics.density).toInt()
-        for (url in urls) {
+        repeat(urls.size) {
             val dot = View(context)
             dot.layoutParams = LinearLayout.LayoutParams(size, size).apply { setMargins(size / 2, 0, size / 2, 0) }
             binding.dotsContainer.addView(dot)
