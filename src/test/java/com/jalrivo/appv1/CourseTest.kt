@@ -42,6 +42,15 @@ class CourseTest : AppTest() {
     }
 
     @Test
+    fun nextBeforeThePlayerIsReadyMovesOnAndTheReadyPlayerCuesThatVideo() {
+        val b = details().binding
+        b.videoTxt.performClick()
+        b.nextVidImg.performClick()
+        assertEquals("2/2", b.pageNumTxt.text.toString())
+        assertEquals(listOf("cueVideo aaaaaaaaaa2"), ready(b.youtubePlayerView))
+    }
+
+    @Test
     fun freeCourseWithoutVideosHidesTabsAndPrice() {
         val course = PaidCourseData().apply { id = "3"; title = "Free"; price = 0; intro_videos = "x,"; description = "" }
         val b = Robolectric.buildActivity(CourseDetailsActivity::class.java, Intent().putExtra("data", course)).setup().get().binding

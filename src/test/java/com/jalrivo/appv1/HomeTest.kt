@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalrivo.appv1.activities.CourseDetailsActivity
 import com.jalrivo.appv1.activities.CourseOptionsActivity
 import com.jalrivo.appv1.activities.MainActivity
+import com.jalrivo.appv1.fragments.HomeFragment
 import com.jalrivo.appv1.model.PaidCourseData
 import com.jalrivo.stub.CourseServer
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
@@ -64,6 +66,33 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedHomeViewListsItsCoursesAndEachBannerOnce() {
+        val main = loggedIn()
+        val home = home(main)
+        fun slides() = home.binding.imageSlider.findViewById<ViewPager2>(R.id.viewPager)!!.adapter?.itemCount
+        waitUntil { slides() == 3 }
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        waitUntil { home.binding.paidCoursesRV.adapter === home.getAdapter() && slides() == 3 }
+    }
+
+    @Test
+    fun aRecreatedMainScreenRestoresItsHomePage() {
+        loggedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.getAdapter() != null } }
+    }
+
+    @Test
+    fun aCourseThatArrivesAfterTheMainScreenIsGoneOpensNothing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home(controller.get()).onClick(0)
+        controller.destroy()
+        waitUntil { !ShadowDialog.getLatestDialog()!!.isShowing }
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
     fun launchExtrasOpenACourseByIdOrToastTheServersAnswer() {
         fun start(id: String) = Robolectric.buildActivity(MainActivity::class.java,
             Intent().putExtra("openCourse", true).putExtra("courseId", id)).setup().get()
@@ -80,7 +109,7 @@ class HomeTest : AppTest() {
         CourseServer.stop()
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent().putExtra("openCourse", true).putExtra("courseId", "1")).setup().get()
-        val home = main.fragmentsList!![0] as com.jalrivo.appv1.fragments.HomeFragment
+        val home = main.fragmentsList!![0] as HomeFragment
         waitUntil { ShadowToast.getTextOfLatestToast() == "Unable To Open This Course" }
         waitUntil { home.binding.topBanner.visibility == View.GONE && home.binding.nothingFoundTxt.visibility == View.VISIBLE }
         assertEquals(View.GONE, home.binding.paidCoursesRV.visibility)

@@ -41,7 +41,12 @@ class MainTest : AppTest() {
         main.findViewById<View>(R.id.menuImg)!!.performClick()
         waitUntil { main.window.decorView.draw(canvas); drawer.isDrawerOpen(nav) }
         main.findViewById<View>(R.id.menuImg)!!.performClick()
+        waitUntil { main.window.decorView.draw(canvas); !drawer.isDrawerVisible(nav) && !drawer.isDrawerOpen(nav) }
+        main.findViewById<View>(R.id.menuImg)!!.performClick()
+        waitUntil { main.window.decorView.draw(canvas); drawer.isDrawerOpen(nav) }
+        main.onBackPressed()
         waitUntil { main.window.decorView.draw(canvas); !drawer.isDrawerVisible(nav) }
+        assertFalse(main.isFinishing)
     }
 
     @Test

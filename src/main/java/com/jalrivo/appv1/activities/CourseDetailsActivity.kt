@@ -121,10 +121,10 @@ class CourseDetailsActivity : AppCompatActivity() {
 
             val listener: AbstractYouTubePlayerListener = object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
-                    // The player reference exists only after onReady. Until then the handlers that
-                    // check for null skip loading, and the next/prev handlers assume it is set.
+                    // The player reference exists only after onReady. Until then the handlers skip
+                    // loading, and this cues the video that curVid points at.
                     this@CourseDetailsActivity.youTubePlayer = youTubePlayer
-                    // cueVideo prepares the first video without starting playback. loadVideo, used
+                    // cueVideo prepares that video without starting playback. loadVideo, used
                     // in the tab handlers, starts playing immediately.
                     this@CourseDetailsActivity.youTubePlayer!!.cueVideo(
                         Utils.getYouTubeId(videoList[curVid]), 0F
@@ -201,7 +201,7 @@ class CourseDetailsActivity : AppCompatActivity() {
             // the counter shows "3/3".
             if (curVid < videoList.size - 1) {
                 curVid++
-                youTubePlayer!!.loadVideo(
+                youTubePlayer?.loadVideo(
                     Utils.getYouTubeId(videoList[curVid]), 0F
                 )
                 binding.pageNumTxt.text = "${(curVid + 1)}/${videoList.size}"
@@ -212,7 +212,7 @@ class CourseDetailsActivity : AppCompatActivity() {
             // This stops at index 0, so the counter never goes below "1/N".
             if (curVid > 0) {
                 curVid--
-                youTubePlayer!!.loadVideo(
+                youTubePlayer?.loadVideo(
                     Utils.getYouTubeId(videoList[curVid]), 0F
                 )
                 binding.pageNumTxt.text = "${(curVid + 1)}/${videoList.size}"

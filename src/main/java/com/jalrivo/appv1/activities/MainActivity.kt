@@ -185,12 +185,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 return
             }
         }
-        // super.onBackPressed runs before the drawer check, so a back press with the drawer open
-        // still reaches the default handling before the drawer is closed.
-        super.onBackPressed()
+        // An open drawer is closed and the press ends there; otherwise the default handling runs
+        // and the activity finishes.
         if (binding.drawerLayout!!.isDrawerOpen(binding.navView!!)) {
             binding.drawerLayout!!.closeDrawer(binding.navView!!)
         } else {
+            super.onBackPressed()
             finish()
         }
     }

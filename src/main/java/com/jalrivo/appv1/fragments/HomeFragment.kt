@@ -43,7 +43,7 @@ import java.io.Serializable
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),MyOnClickListener {
+class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): Fragment(),MyOnClickListener {
 
     lateinit var binding: FragmentHomeBinding
     var bannersAdapter: ImageSliderAdapter? = null
@@ -187,6 +187,7 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
                 override fun onResponse(response: PaidCoursesModel?) {
 
                     cancelLoading()
+                    if (!isAdded) return
 
                     // The list is cleared and refilled in place rather than replaced, because the
                     // adapter was built with this same dataList reference and notifyDataSetChanged
@@ -203,7 +204,7 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
                         binding.nothingFoundTxt.visibility = View.GONE
                         // The adapter is created on the first non-empty response only. Later
                         // responses reuse it, so the search filter and the RecyclerView keep the
-                        // same instance.
+                        // same instance; a recreated view's RecyclerView is handed it again.
                         if(adapter == null) {
                             adapter = PaidCourseAdapter(requireActivity(),dataList,object : MyOnClickListener{
                                 override fun onClick(data: Any) {
@@ -228,6 +229,7 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
                             })
                             binding.paidCoursesRV.adapter = adapter
                         }else{
+                            binding.paidCoursesRV.adapter = adapter
                             adapter!!.notifyDataSetChanged()
                         }
                     }else{
@@ -255,8 +257,10 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
             .getAsObject(BannerModel::class.java, object : ParsedRequestListener<BannerModel?> {
                 override fun onResponse(response: BannerModel?) {
 
-                    // Appends to the existing list without clearing it, so the banner indices
-                    // passed to onClick match this list's order.
+                    if (!isAdded) return
+                    // Replaces the list's contents, so the banner indices passed to onClick match
+                    // this list's order.
+                    bannersList!!.clear()
                     bannersList!!.addAll(response!!.dataDecrypted!!)
                     setupBanners()
 
@@ -274,9 +278,9 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
     private fun setupBanners() {
         // Nothing is shown or observed when no banners arrived, and the slider stays unbound.
         if (bannersList != null && bannersList!!.isNotEmpty()){
-            // Adds the slider as a lifecycle observer so it can react to this fragment's lifecycle
-            // events.
-            lifecycle.addObserver(binding.imageSlider)
+            // Adds the slider as a lifecycle observer so it can react to the lifecycle events of
+            // this fragment's view.
+            viewLifecycleOwner.lifecycle.addObserver(binding.imageSlider)
             // on below line we are adding the banner images to our image slider.
             val urls: List<String> = ArrayList(
                 bannersList!!.map { banner: BannerModel.BannerData -> banner.image ?: "" })
@@ -332,6 +336,7 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
                 override fun onResponse(response: PCourseModel?) {
 
                     cancelLoading()
+                    if (!isAdded) return
                     // An empty decrypted message, or one containing "success" in any letter case,
                     // counts as success and opens the details. Any other message is shown as a
                     // toast.
@@ -347,6 +352,7 @@ class HomeFragment(var openCourse: Boolean, var courseID: String): Fragment(),My
                     Log.d("MyTag", "onError: " + anError.errorBody)
                     Log.d("MyTag", "onError: " + anError.errorDetail)
                     cancelLoading()
+                    if (!isAdded) return
                     Toast.makeText(requireActivity(), "Unable To Open This Course", Toast.LENGTH_SHORT).show()
                 }
             })
