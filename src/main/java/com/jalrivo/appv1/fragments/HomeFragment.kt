@@ -227,11 +227,10 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
                                 }
 
                             })
-                            binding.paidCoursesRV.adapter = adapter
                         }else{
-                            binding.paidCoursesRV.adapter = adapter
                             adapter!!.notifyDataSetChanged()
                         }
+                        binding.paidCoursesRV.adapter = adapter
                     }else{
                         binding.paidCoursesRV.visibility = View.GONE
                         binding.nothingFoundTxt.visibility = View.VISIBLE
