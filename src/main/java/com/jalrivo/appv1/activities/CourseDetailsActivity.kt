@@ -137,7 +137,7 @@ class CourseDetailsActivity : AppCompatActivity() {
             binding.youtubePlayerView.initialize(listener, options)
             // Adding the view as a lifecycle observer lets it pause and release itself together
             // with the activity.
-            binding.youtubePlayerView.let { lifecycle.addObserver(it) }
+            lifecycle.addObserver(binding.youtubePlayerView)
         }
 
         // setting the course-details
@@ -225,18 +225,12 @@ class CourseDetailsActivity : AppCompatActivity() {
             // other case opens the course options.
             if (!courseData!!.is_purchased() && courseData!!.price != 0) {
                 val intent = Intent(this, VideosPreviewActivity::class.java)
-                intent.putExtra(
-                    "course_id",
-                    courseData!!.id as Serializable?
-                )
+                intent.putExtra("course_id", courseData!!.id)
                 intent.putExtra("title", courseData!!.title)
                 activityResultLauncher.launch(intent)
             } else {
                 val intent = Intent(this, CourseOptionsActivity::class.java)
-                intent.putExtra(
-                    "course_id",
-                    courseData!!.id as Serializable?
-                )
+                intent.putExtra("course_id", courseData!!.id)
                 startActivity(intent)
             }
         }
@@ -277,14 +271,12 @@ class CourseDetailsActivity : AppCompatActivity() {
             // button could read "Open" but start a payment, or the other way round.
             if (Variables.is_subscribed() || courseData!!.price == 0 || courseData!!.is_purchased()) {
                 val intent = Intent(this, CourseOptionsActivity::class.java)
-                intent.putExtra(
-                    "course_id", courseData!!.id as Serializable?
-                )
+                intent.putExtra("course_id", courseData!!.id)
                 startActivity(intent)
             } else {
                 //not purchased, starting the payment
                 val intent = Intent(this, PaymentActivity::class.java)
-                intent.putExtra("id", courseData!!.id as Serializable?)
+                intent.putExtra("id", courseData!!.id)
                 intent.putExtra("title", courseData!!.title)
                 intent.putExtra("price", courseData!!.price as Serializable?)
                 // "type" 0 is the value sent to PaymentActivity for a course purchase started from

@@ -181,14 +181,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // and returns true consumes it, and nothing else runs.
         val currentFrag = fragmentsList?.get(binding.contentMain.viewPager.currentItem)
         if (currentFrag is OnBackPressedListener) {
-            if ((currentFrag as OnBackPressedListener).onBackPressed()) {
+            if (currentFrag.onBackPressed()) {
                 return
             }
         }
         // An open drawer is closed and the press ends there; otherwise the default handling runs
         // and the activity finishes.
-        if (binding.drawerLayout!!.isDrawerOpen(binding.navView!!)) {
-            binding.drawerLayout!!.closeDrawer(binding.navView!!)
+        if (binding.drawerLayout.isDrawerOpen(binding.navView)) {
+            binding.drawerLayout.closeDrawer(binding.navView)
         } else {
             super.onBackPressed()
             finish()

@@ -39,7 +39,6 @@ import com.jalrivo.appv1.utils.Utils.encrypt
 import com.jalrivo.appv1.utils.Utils.getRequestHeader
 import com.jalrivo.appv1.utils.Utils.showLoading
 import com.jalrivo.appv1.utils.Variables
-import java.io.Serializable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -86,8 +85,7 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
         Log.d("MyTag", "activityResultLauncher: "+"Home "+result+" ")
         if (result.resultCode == Activity.RESULT_OK) {
             if(result.data!=null){
-                val data: Intent? = result.data
-                val status: Boolean = data!!.getBooleanExtra("status", false)
+                val status = result.data!!.getBooleanExtra("status", false)
                 if (status) {
                     requireActivity().startActivity(Intent(requireActivity(),MainActivity::class.java))
                     requireActivity().finish()
@@ -216,11 +214,11 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
                                     // MainActivity.
                                     if(Variables.is_subscribed() || (data_.price == 0  || data_.is_purchased())){
                                         var intent= Intent(requireActivity(),CourseOptionsActivity::class.java)
-                                        intent.putExtra("course_id",data_.id as Serializable)
+                                        intent.putExtra("course_id",data_.id)
                                         startActivity(intent)
                                     }else {
                                         var intent= Intent(requireActivity(),CourseDetailsActivity::class.java)
-                                        intent.putExtra("data",data_ as Serializable)
+                                        intent.putExtra("data",data_)
                                         activityResultLauncher.launch(intent)
                                     }
 
@@ -339,9 +337,9 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
                     // An empty decrypted message, or one containing "success" in any letter case,
                     // counts as success and opens the details. Any other message is shown as a
                     // toast.
-                    if (response!!.messageDecrypted!!.isEmpty() || response!!.messageDecrypted!!.contains("success",true)) {
+                    if (response!!.messageDecrypted!!.isEmpty() || response.messageDecrypted!!.contains("success",true)) {
                         var intent= Intent(requireActivity(),CourseDetailsActivity::class.java)
-                        intent.putExtra("data",response.dataDecrypted!! as Serializable)
+                        intent.putExtra("data",response.dataDecrypted!!)
                         startActivity(intent)
                     }else
                         Toast.makeText(requireActivity(), response.messageDecrypted!!, Toast.LENGTH_SHORT).show()
