@@ -101,9 +101,9 @@ class CourseDetailsActivity : AppCompatActivity() {
             // intro_videos is a comma-separated list, and entries that are not valid URLs are
             // dropped. Every index into videoList therefore points at a URL that passed
             // URLUtil.isValidUrl.
-            for (l in courseData?.intro_videos!!.split(",")) {
-                if (URLUtil.isValidUrl(l))
-                    videoList.add(l)
+            for (url in courseData?.intro_videos!!.split(",")) {
+                if (URLUtil.isValidUrl(url))
+                    videoList.add(url)
             }
         }
 

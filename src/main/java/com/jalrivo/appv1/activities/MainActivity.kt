@@ -47,8 +47,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Notifications click handler
         binding.contentMain.notificationsImg.setOnClickListener {
-            val homeIntent = Intent(this, NotificationsActivity::class.java)
-            startActivity(homeIntent)
+            startActivity(Intent(this, NotificationsActivity::class.java))
         }
 
         // Setup ViewPager & BottomBar
@@ -126,8 +125,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             } else if (item.itemId == R.id.nav_exit) {
                 finish()
             } else if (item.itemId == R.id.nav_wallet) {
-                val homeIntent = Intent(this, WalletActivity::class.java)
-                startActivity(homeIntent)
+                startActivity(Intent(this, WalletActivity::class.java))
             } else if (item.itemId == R.id.nav_rate) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data =

@@ -107,11 +107,11 @@ class PaidCourseAdapter(
                     // java " matches the same titles as "java".
                     val filterPattern = charSequence.toString().lowercase(Locale.getDefault())
                         .trim()
-                    for (items in originalDataList ?: emptyList()) {
+                    for (item in originalDataList ?: emptyList()) {
                         // Titles that are null never match a non-empty search.
-                        if (items.title?.lowercase(Locale.getDefault())?.contains(filterPattern) == true
+                        if (item.title?.lowercase(Locale.getDefault())?.contains(filterPattern) == true
                         ) {
-                            filteredList.add(items)
+                            filteredList.add(item)
                         }
                     }
                 }

@@ -19,20 +19,20 @@ class PreviewVideosAdapter(
     var dataList: ArrayList<YoutubeVideosModel.YoutubeVideosData>?,
     var callbacks: MyOnClickListener?
 ) :
-    RecyclerView.Adapter<PreviewVideosAdapter.HomeItemViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeItemViewHolder {
+    RecyclerView.Adapter<PreviewVideosAdapter.PreviewVideoViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewVideoViewHolder {
 
         val layoutInflater = LayoutInflater.from(context)
         val listItem: LayoutPreviewVideosBinding =
             LayoutPreviewVideosBinding.inflate(layoutInflater, parent, false)
-        return HomeItemViewHolder(listItem)
+        return PreviewVideoViewHolder(listItem)
     }
 
     override fun getItemCount(): Int {
         return dataList!!.size
     }
 
-    override fun onBindViewHolder(holder: HomeItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PreviewVideoViewHolder, position: Int) {
 
         holder.binding.titleTxt.text = dataList!![position].title
 
@@ -64,7 +64,7 @@ class PreviewVideosAdapter(
     }
 
 
-    class HomeItemViewHolder(itemView: LayoutPreviewVideosBinding) :
+    class PreviewVideoViewHolder(itemView: LayoutPreviewVideosBinding) :
         RecyclerView.ViewHolder(itemView.root) {
         var binding: LayoutPreviewVideosBinding = itemView
     }

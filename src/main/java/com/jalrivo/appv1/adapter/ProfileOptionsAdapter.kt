@@ -16,7 +16,7 @@ import com.jalrivo.appv1.utils.MyOnClickListener
 class ProfileOptionsAdapter(
     var context: Context,
     var dataList: ArrayList<AppOptionsData>,
-    var bannerClick: MyOnClickListener
+    var callbacks: MyOnClickListener
 ) :
     RecyclerView.Adapter<ProfileOptionsAdapter.ProfileOptionsViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileOptionsViewHolder {
@@ -40,20 +40,20 @@ class ProfileOptionsAdapter(
                     .format(DecodeFormat.PREFER_RGB_565)
             )
             .thumbnail(0.08f)
-            .into(holder.bannerView.logoImg)
+            .into(holder.binding.logoImg)
 
         // Type 0 always shows the fixed "Centre Profile" title; any other type reads "title" from
         // data_2, which must then be present.
         if (dataList[position].type == 0) {
-            holder.bannerView.titleTxt.text = "Centre Profile"
+            holder.binding.titleTxt.text = "Centre Profile"
         } else {
-            holder.bannerView.titleTxt.text = dataList[position].data_2!!.getString("title")
+            holder.binding.titleTxt.text = dataList[position].data_2!!.getString("title")
         }
 
-        holder.bannerView.rootContainer.setOnClickListener {
+        holder.binding.rootContainer.setOnClickListener {
             // The click hands back the bound position only, so the listener must look the option
             // up in the same dataList.
-            bannerClick.onClick(position)
+            callbacks.onClick(position)
         }
     }
 
@@ -61,11 +61,11 @@ class ProfileOptionsAdapter(
         return dataList.size
     }
 
-    class ProfileOptionsViewHolder(bannerView: ItemProfileOptionsBinding) :
-        RecyclerView.ViewHolder(bannerView.root) {
+    class ProfileOptionsViewHolder(binding: ItemProfileOptionsBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * Binding kept on the holder so binds reach the views without repeated lookups.
          */
-        var bannerView: ItemProfileOptionsBinding = bannerView
+        var binding: ItemProfileOptionsBinding = binding
     }
 }

@@ -206,19 +206,19 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
                         if(adapter == null) {
                             adapter = PaidCourseAdapter(requireActivity(),dataList,object : MyOnClickListener{
                                 override fun onClick(data: Any) {
-                                    var data_ = data as PaidCourseData
+                                    val course = data as PaidCourseData
                                     // A course opens its options directly when the user is
                                     // subscribed, the course is free (price 0), or it is already
                                     // purchased. Otherwise it goes to the details screen through
                                     // activityResultLauncher, so a reported status can restart
                                     // MainActivity.
-                                    if(Variables.is_subscribed() || (data_.price == 0  || data_.is_purchased())){
+                                    if(Variables.is_subscribed() || (course.price == 0  || course.is_purchased())){
                                         var intent= Intent(requireActivity(),CourseOptionsActivity::class.java)
-                                        intent.putExtra("course_id",data_.id)
+                                        intent.putExtra("course_id",course.id)
                                         startActivity(intent)
                                     }else {
                                         var intent= Intent(requireActivity(),CourseDetailsActivity::class.java)
-                                        intent.putExtra("data",data_)
+                                        intent.putExtra("data",course)
                                         activityResultLauncher.launch(intent)
                                     }
 
@@ -321,7 +321,7 @@ class HomeFragment(var openCourse: Boolean = false, var courseID: String = ""): 
             jsonObject.put("course_id",course_id)
 
         } catch (e: JSONException) {
-            Log.d("MyTag", "getData: " + e.message)
+            Log.d("MyTag", "openCourse: " + e.message)
         }
         AndroidNetworking.post(getPaidCourse_api)
             .addHeaders(getRequestHeader(requireActivity()))
