@@ -138,13 +138,16 @@ public final class CourseServer {
 
     private static JsonObject course(String id, User u) {
         for (JsonElement e : data.getAsJsonArray("courses")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("is_purchased", u != null && u.bought.contains(id));
-                return c;
-            }
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return forUser(e.getAsJsonObject(), u);
         }
         return null;
+    }
+
+    /** A copy of the course with the user's is_purchased. */
+    private static JsonObject forUser(JsonObject course, User u) {
+        JsonObject c = course.deepCopy();
+        c.addProperty("is_purchased", u != null && u.bought.contains(course.get("id").getAsString()));
+        return c;
     }
 
     private static JsonObject obj(String key, Object value) {
@@ -183,7 +186,7 @@ public final class CourseServer {
             case "getPaidCoursesData" -> {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("courses")) {
-                    list.add(course(e.getAsJsonObject().get("id").getAsString(), u));
+                    list.add(forUser(e.getAsJsonObject(), u));
                 }
                 yield ok(list);
             }
